@@ -1,0 +1,13 @@
+package app.core.emit
+
+import runtime.Done
+import runtime.async.Callback
+
+class EmitterGamma : Emitter<Any>
+{
+    /**
+     * Non-null value in, and the narrowed Any return is never null.
+     */
+    override fun emit(value: Any, target: Callback<in Done>): Any =
+        TODO()
+}

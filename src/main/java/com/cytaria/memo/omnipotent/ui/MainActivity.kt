@@ -62,9 +62,9 @@ class MainActivity : WNBaseActivity() {
         isNight = SPUtils.getInstance().getBoolean("isNight", false)
         // The same isNight flag also picks white or accent text for the selected tab.
         if (isNight) {
-            findViewById<LinearLayout>(R.id.ll_bot).setBackgroundResource(R.drawable.shap_fffff)
-        } else {
             findViewById<LinearLayout>(R.id.ll_bot).setBackgroundResource(R.drawable.shap_color_19202d)
+        } else {
+            findViewById<LinearLayout>(R.id.ll_bot).setBackgroundResource(R.drawable.shap_fffff)
         }
         loaTime = System.currentTimeMillis()
         // setDefaultFragment uses homeFragment!!, so it must be created before that call.

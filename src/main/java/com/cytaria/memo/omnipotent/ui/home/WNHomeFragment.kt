@@ -160,7 +160,7 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
     }
 
     override fun startObserve() {
-        mViewModel.categoryListLiveData.observe(viewLifecycleOwner, Observer {
+        mViewModel.getCategoryListLiveData().observe(viewLifecycleOwner, Observer {
             setList(it)
             if (chooseCategory != null) {
                 var position = adapter!!.getItemPosition(chooseCategory)

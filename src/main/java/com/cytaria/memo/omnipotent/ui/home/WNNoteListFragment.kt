@@ -354,17 +354,17 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
     }
 
     override fun startObserve() {
-        mViewModel.allNoteLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getAllNoteLiveData().observe(viewLifecycleOwner) {
             // Plain lists are shown newest createTime first. Backlog lists (below) keep the order
             // the view model returns.
             adapter.setList(it.sortedByDescending { bean -> bean.createTime })
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).蠶爩竈糴鬚籲鬚()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).鬚蠶矡糴()
         }
-        mViewModel.recycleLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getRecycleLiveData().observe(viewLifecycleOwner) {
             adapter.remove(it)
         }
-        mViewModel.doneLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getDoneLiveData().observe(viewLifecycleOwner) {
             // getItemPosition gives -1 when the note is no longer in the list, so only a present
             // row is redrawn.
             val position = adapter.getItemPosition(it)
@@ -375,7 +375,7 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
             refreshData()
         }
         // Same handling as doneLiveData: redraw the row if present, then re-query.
-        mViewModel.lockNoteLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getLockNoteLiveData().observe(viewLifecycleOwner) {
             val position = adapter.getItemPosition(it)
             if (position != -1) {
                 adapter.notifyItemChanged(position)
@@ -383,7 +383,7 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
             /* 状态发生改变也需要重新刷新 */
             refreshData()
         }
-        mViewModel.backLogLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getBackLogLiveData().observe(viewLifecycleOwner) {
             adapter.setList(it)
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).蠶爩竈糴鬚籲鬚()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh).鬚蠶矡糴()
@@ -399,7 +399,7 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
          * Key shared by newInstance, setCategory and getCategory.
          */
         const val ARG_CATEGORY = "ARG_CATEGORY"
-        fun newInstance(bean: NoteCategoryBean): WNNoteListFragment {
+        fun newInstance(bean: NoteCategoryBean?): WNNoteListFragment {
             return WNNoteListFragment().apply { arguments = Bundle().apply { putParcelable(ARG_CATEGORY, bean) } }
         }
     }

@@ -7,8 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.base.ui.kit.dialog.showAlertDialog
-import com.base.ui.kit.toast.showToast
+import app.core.common.ui.dialog.DialogHelper
 import com.gzh.base.YSky
 import com.gzh.luck.na_and_vi.LuckSource
 import com.cytaria.memo.omnipotent.R
@@ -22,6 +21,7 @@ import com.cytaria.memo.omnipotent.util.RxUtils
 import com.cytaria.memo.omnipotent.util.SPUtils
 import com.cytaria.memo.omnipotent.util.SharedPreUtils
 import com.cytaria.memo.omnipotent.util.StatusBarUtil
+import com.cytaria.memo.omnipotent.util.ToastUtils
 import com.cytaria.memo.omnipotent.util.isInternetAvailable
 import com.cytaria.memo.omnipotent.view.skin.SkinManager
 
@@ -119,21 +119,21 @@ class MineFragment : WNBaseFragment() {
                                         intent.putExtra("formMain",1)
                                         startActivity(intent )
                                     }else{
-                                        activity!!.showAlertDialog {
+                                        DialogHelper.show(activity!!) {
                                             setMessage("请先设置您的隐私箱密码，设置成功后浏览上锁备忘需密码访问")
-                                            setPositiveText("前往设置")
-                                            setNegativeText("确认退出")
-                                            setPositiveAction {
+                                            setPositiveButton("前往设置")
+                                            setNegativeButton("确认退出")
+                                            onPositive {
                                                 this@MineFragment.startActivity(Intent(this@MineFragment.requireActivity(), WNPasswordActivity::class.java))
                                             }
                                         }
                                     }
                                 }else{
-                                    activity!!.showAlertDialog {
+                                    DialogHelper.show(activity!!) {
                                         setMessage("请先设置您的隐私箱密码，设置成功后浏览上锁备忘需密码访问")
-                                        setPositiveText("前往设置")
-                                        setNegativeText("确认退出")
-                                        setPositiveAction {
+                                        setPositiveButton("前往设置")
+                                        setNegativeButton("确认退出")
+                                        onPositive {
                                             this@MineFragment.startActivity(Intent(this@MineFragment.requireActivity(), WNPasswordActivity::class.java))
                                         }
                                     }
@@ -141,14 +141,14 @@ class MineFragment : WNBaseFragment() {
                                     SharedPreUtils.getInstance().setParam("isHand",false)
                                 }
                             }else{
-                                showToast(querySecurity.message)
+                                ToastUtils.showLong(querySecurity.message)
                             }
                         } catch (e: Exception) {
-                            showToast(e.toString())
+                            ToastUtils.showLong(e.toString())
                         }
                     }
                 }else{
-                    showToast("网络连接失败")
+                    ToastUtils.showLong("网络连接失败")
                 }
             }
         })

@@ -12,8 +12,8 @@ import com.cytaria.memo.omnipotent.ui.base.WNBaseVMActivity
 import com.cytaria.memo.omnipotent.util.StatusBarUtil
 import com.cytaria.memo.omnipotent.util.ToastUtils
 import com.cytaria.memo.omnipotent.vm.NoteViewModel
-import common.app.ui.widget.dialog.DialogHelper
-import common.app.ui.widget.adapter.NoteAdapter
+import app.core.common.ui.dialog.DialogHelper
+import app.core.common.ui.adapter.NoteAdapter
 import u9f15u7229u7c3e.u9b1au9b1au9dd9u8c9cu7c72.u9b1au9b1au9dd9u8c9cu7c72.u8836u9c45u9f15.u8c9cu9f47u8836u7675u9f15u8836u7c72u9f98.u8836u9c45u9f15.u8836u9c45u9f15
 
 class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
@@ -21,7 +21,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
     private lateinit var adapter: NoteAdapter
 
     override fun initWyData() {
-        mViewModel.loadRecycledNotes()
+        mViewModel.queryRecycleNoteList()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
@@ -44,7 +44,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
                     // When both YSky checks pass, the note is restored at once. Otherwise the
                     // restore waits for the full-screen video below, and onSuccess does nothing.
                     if (YSky.getYIsShow() && YSky.isYTagApp()) {
-                        mViewModel.restoreNote(this.adapter.getItem(position) as NoteDetailsBean)
+                        mViewModel.revertNote(this.adapter.getItem(position) as NoteDetailsBean)
                     } else {
                         // The note is restored once the full-screen video is closed
                         LuckSource.Builder(this, YSky.findXBeanByPositionId(YSky.decode(YSky.XT_FULLVIDEO)))
@@ -52,7 +52,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
                                     build.setPreload(true)
                                     build.setYResultCallBack(object : YResultCallBack {
                                         override fun onClose() {
-                                            mViewModel.restoreNote(this@WNNoteRecycleActivity.adapter.getItem(position) as NoteDetailsBean)
+                                            mViewModel.revertNote(this@WNNoteRecycleActivity.adapter.getItem(position) as NoteDetailsBean)
                                         }
 
                                         override fun onSuccess() {
@@ -107,9 +107,9 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
     }
 
     fun deleteClick(note: NoteDetailsBean) {
-        DialogHelper.apply(this@WNNoteRecycleActivity) {
+        DialogHelper.show(this@WNNoteRecycleActivity) {
             setMessage("便签将会永久删除")
-            onConfirm() {
+            onPositive {
                 mViewModel.deleteNote(note)
             }
         }

@@ -1,0 +1,3 @@
+package com.cytaria.memo.omnipotent.bean
+
+class QuerySecurityBean(val privacyPassword: String)

@@ -1,0 +1,3 @@
+package com.cytaria.memo.omnipotent.bean
+
+class UserBean(val token: String)

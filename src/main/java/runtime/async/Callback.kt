@@ -1,0 +1,3 @@
+package runtime.async
+
+interface Callback<T>

@@ -1,0 +1,3 @@
+package runtime.functions.generic
+
+interface Joiner

@@ -21,18 +21,18 @@ class MainActivityTest {
     @Test
     fun startsOnHomeThenSwitchesTabsAndClosesOnTwoBackPresses() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
+        settle()
         assertTrue(activity.findViewById<LinearLayout>(R.id.ll_one).isSelected)
         assertEquals("全部", activity.findViewById<TabLayout>(R.id.tab_category).getTabAt(0)!!.text)
 
         activity.findViewById<View>(R.id.ll_two).performClick()
-        settle { false }
+        settle()
         val fragments = activity.supportFragmentManager.fragments
         assertTrue(fragments.filterIsInstance<MineFragment>().single().isVisible)
         assertTrue(fragments.filterIsInstance<WNHomeFragment>().single().isHidden)
 
         activity.findViewById<View>(R.id.ll_one).performClick()
-        settle { false }
+        settle()
         assertTrue(fragments.filterIsInstance<WNHomeFragment>().single().isVisible)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().isHidden)
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.StubBackend
 import com.cytaria.memo.omnipotent.ui.MainActivity
+import com.cytaria.memo.omnipotent.util.SPUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,7 @@ class StartApp {
     fun start() {
         val backend = StubBackend(8091).start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { false }
+        settle { SPUtils.getInstance().getString("token").isNotEmpty() }
         println("---- ${activity.javaClass.simpleName} shows:")
         printTexts(activity.window.decorView)
         backend.stop()

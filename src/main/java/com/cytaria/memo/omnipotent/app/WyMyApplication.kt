@@ -1,6 +1,7 @@
 package com.cytaria.memo.omnipotent.app
 
 import android.content.Context
+import com.cytaria.memo.omnipotent.repository.Emitter
 import com.cytaria.memo.omnipotent.util.SPUtils
 import com.gzh.base.ybase.YBastApp
 
@@ -9,6 +10,9 @@ class WyMyApplication : YBastApp() {
     companion object {
         lateinit var CONTEXT: Context
     }
+
+    /** The one note store of the app. */
+    val noteStore by lazy { Emitter(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.media.MediaPlayer
 
 class MediaPlayerHelper(context: Context) {
-    private val player = MediaPlayer()
+    val player = MediaPlayer()
 
     /** Stops what plays and plays the file at path. */
     fun play(path: String) {

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.cytaria.memo.omnipotent.app.WyMyApplication
-import com.cytaria.memo.omnipotent.repository.Emitter
 import com.cytaria.memo.omnipotent.vm.NoteViewModel
 import kotlin.reflect.KClass
 
@@ -19,6 +18,6 @@ object u8836u9c45u9f15 {
     fun <T : ViewModel> 鬚鬚鷙貜籲(owner: ViewModelStoreOwner, clazz: KClass<T>, qualifier: Any?, parameters: Any?): T =
         ViewModelProvider(owner, object : ViewModelProvider.Factory {
             override fun <VM : ViewModel> create(modelClass: Class<VM>): VM =
-                modelClass.cast(NoteViewModel(Emitter(WyMyApplication.CONTEXT)))!!
+                modelClass.cast(NoteViewModel((WyMyApplication.CONTEXT as WyMyApplication).noteStore))!!
         }).get(clazz.java)
 }

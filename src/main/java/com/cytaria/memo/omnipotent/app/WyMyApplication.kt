@@ -4,6 +4,7 @@ import android.content.Context
 import com.cytaria.memo.omnipotent.repository.Emitter
 import com.cytaria.memo.omnipotent.util.SPUtils
 import com.gzh.base.ybase.YBastApp
+import java.util.TimeZone
 
 class WyMyApplication : YBastApp() {
 
@@ -25,7 +26,8 @@ class WyMyApplication : YBastApp() {
      * adds one, a longer gap starts again at 1.
      */
     private fun keepLoginDay() {
-        val today = System.currentTimeMillis() / 86_400_000
+        val now = System.currentTimeMillis()
+        val today = (now + TimeZone.getDefault().getOffset(now)) / 86_400_000
         val last = SPUtils.getInstance().getLong("lastLoginDate", today)
         val days = SPUtils.getInstance().getInt("loginDay", 1)
         SPUtils.getInstance().put("loginDay", if (today - last == 1L) days + 1 else if (today == last) days else 1)

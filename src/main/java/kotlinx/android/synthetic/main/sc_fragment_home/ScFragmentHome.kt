@@ -2,7 +2,6 @@
 package kotlinx.android.synthetic.main.sc_fragment_home
 
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
@@ -12,7 +11,7 @@ import com.cytaria.memo.omnipotent.R
 val Fragment.layout_root: View get() = requireView().findViewById(R.id.layout_root)
 val Fragment.tab_category: TabLayout get() = requireView().findViewById(R.id.tab_category)
 val Fragment.view_pager: ViewPager2 get() = requireView().findViewById(R.id.view_pager)
-val Fragment.iv_new_note: ImageView get() = requireView().findViewById(R.id.iv_new_note)
-val Fragment.iv_category_menu: ImageView get() = requireView().findViewById(R.id.iv_category_menu)
+val Fragment.iv_new_note: TextView get() = requireView().findViewById(R.id.iv_new_note)
+val Fragment.iv_category_menu: TextView get() = requireView().findViewById(R.id.iv_category_menu)
 val Fragment.tv_search: TextView get() = requireView().findViewById(R.id.tv_search)
-val Fragment.iv_calendar: ImageView get() = requireView().findViewById(R.id.iv_calendar)
+val Fragment.iv_calendar: TextView get() = requireView().findViewById(R.id.iv_calendar)

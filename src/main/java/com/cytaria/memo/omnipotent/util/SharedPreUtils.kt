@@ -10,10 +10,6 @@ class SharedPreUtils private constructor() {
 
     fun setParam(key: String, value: Any) = SPUtils.getInstance().put(key, value)
 
-    fun getParam(key: String, default: Any): Any = when (default) {
-        is Boolean -> SPUtils.getInstance().getBoolean(key, default)
-        is Int -> SPUtils.getInstance().getInt(key, default)
-        is Long -> SPUtils.getInstance().getLong(key, default)
-        else -> SPUtils.getInstance().getString(key, default.toString())
-    }
+    fun getParam(key: String, default: Any): Any =
+        if (default is Boolean) SPUtils.getInstance().getBoolean(key, default) else SPUtils.getInstance().getString(key, default.toString())
 }

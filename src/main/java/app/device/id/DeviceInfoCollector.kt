@@ -11,6 +11,7 @@ import com.gzh.base.ybuts.ThreadUtils
 import com.gzh.base.yok.YOkCallBack
 import com.gzh.base.yuts.YMmkvUtils
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 /**
  * 设备信息收集器
@@ -49,11 +50,14 @@ object DeviceInfoCollector {
         data["brand"] = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         data["ml"] = DeviceUtils.getModel()
         // A WebView may only be built on the UI thread, so the user agent is read there and "uua"
-        // is written into the map from that thread.
+        // is written into the map from that thread; the map is returned once it is written.
+        val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
             val ua = WebView(YBastApp.yApp).settings.userAgentString
             data["uua"] = ua
+            uaRead.countDown()
         }
+        uaRead.await()
         return data
     }
 
@@ -94,16 +98,19 @@ object DeviceInfoCollector {
         // every such device gets the same value.
         data["azidm"] = Md5Utils.stringToMd5(androidId ?: Settings.Secure.ANDROID_ID)
         data["azem"] = getImeiMd5()
+        val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
             val ua =
                 WebView(YBastApp.yApp).settings.userAgentString
             data["uua"] = ua
+            uaRead.countDown()
         }
+        uaRead.await()
         data["ml"] = DeviceUtils.getModel()
         val macAddress = DeviceUtils.macAddress
         val strippedMac: String = macAddress.replace(":", "")
         val uppercaseMac = strippedMac.uppercase(Locale.getDefault())
-        data["mcm"] = Md5Utils.stringToMd5(uppercaseMac)
+        data["mcm"] = if ("02:00:00:00:00:00" == macAddress) "" else Md5Utils.stringToMd5(uppercaseMac)
         data["did"] = getUniqueId()
         // "uid" is left out of the map entirely when none is stored.
         if (!AppConfig.getInstance().getUid().isNullOrEmpty()) {
@@ -135,14 +142,17 @@ object DeviceInfoCollector {
         val macAddress = DeviceUtils.macAddress
         val strippedMac: String = macAddress.replace(":", "")
         val uppercaseMac = strippedMac.uppercase(Locale.getDefault())
-        data["mcm"] = Md5Utils.stringToMd5(uppercaseMac)
+        data["mcm"] = if ("02:00:00:00:00:00" == macAddress) "" else Md5Utils.stringToMd5(uppercaseMac)
         data["ml"] = DeviceUtils.getModel()
         data["ts"] = System.currentTimeMillis()
+        val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
             val ua =
                 WebView(YBastApp.yApp).settings.userAgentString
             data["uua"] = ua
+            uaRead.countDown()
         }
+        uaRead.await()
         if (!AppConfig.getInstance().getUid()
                 .isNullOrEmpty()
         ) data["uid"] =
@@ -175,18 +185,21 @@ object DeviceInfoCollector {
         data["azidm"] = Md5Utils.stringToMd5(androidId ?: Settings.Secure.ANDROID_ID)
         data["azem"] = getImeiMd5()
         data["os"] = "0"
+        val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
             val ua =
                 WebView(YBastApp.yApp).settings.userAgentString
             data["uua"] = ua
+            uaRead.countDown()
         }
+        uaRead.await()
         data["ts"] = System.currentTimeMillis()
         data["ml"] = DeviceUtils.getModel()
         val macAddress = DeviceUtils.macAddress
         val strippedMac: String = macAddress.replace(":", "")
         val uppercaseMac = strippedMac.uppercase(Locale.getDefault())
         // Here the MAC hash goes under "mc" and the unique ID under "muid", not "mcm" and "did".
-        data["mc"] = Md5Utils.stringToMd5(uppercaseMac)
+        data["mc"] = if ("02:00:00:00:00:00" == macAddress) "" else Md5Utils.stringToMd5(uppercaseMac)
         data["muid"] = getUniqueId()
         data["brand"] = DeviceUtils.getManufacturer().lowercase(Locale.getDefault())
         if (!AppConfig.getInstance().getUid()
@@ -221,17 +234,20 @@ object DeviceInfoCollector {
         data["azid"] = Md5Utils.stringToMd5(androidId ?: "android_id")
         data["azem"] = getImeiMd5()
         data["os"] = "0"
+        val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
             val ua =
                 WebView(YBastApp.yApp).settings.userAgentString
             data["uua"] = ua
+            uaRead.countDown()
         }
+        uaRead.await()
         data["ts"] = System.currentTimeMillis()
         data["ml"] = DeviceUtils.getModel()
         val macAddress = DeviceUtils.macAddress
         val strippedMac: String = macAddress.replace(":", "")
         val uppercaseMac = strippedMac.uppercase(Locale.getDefault())
-        data["mc"] = Md5Utils.stringToMd5(uppercaseMac)
+        data["mc"] = if ("02:00:00:00:00:00" == macAddress) "" else Md5Utils.stringToMd5(uppercaseMac)
         data["muid"] = getUniqueId()
         if (!AppConfig.getInstance().getUid()
                 .isNullOrEmpty()

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
@@ -32,6 +33,9 @@ class DeviceInfoTest {
             "od" to stringToMd5("oaid-1"), "azidm" to stringToMd5("abc123"), "mcm" to "", "brand" to Build.MANUFACTURER.lowercase(),
             "ml" to Build.MODEL), info - "uua")
         assertTrue(info["uua"].toString().isNotEmpty())
+        val fromWorker = Executors.newSingleThreadExecutor().submit<Boolean> { "uua" in DeviceInfoCollector.collectFullInfo("") }
+        settle { fromWorker.isDone }
+        assertTrue(fromWorker.get())
 
         val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setMacAddress("aa:bb:cc:dd:ee:ff") }
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)

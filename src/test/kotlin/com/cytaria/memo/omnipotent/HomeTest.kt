@@ -15,13 +15,14 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.cytaria.memo.omnipotent.bean.NoteCategoryBean
 import com.cytaria.memo.omnipotent.bean.NoteDetailsBean
 import com.cytaria.memo.omnipotent.ui.MainActivity
 import com.cytaria.memo.omnipotent.ui.home.WNCalendarActivity
 import com.cytaria.memo.omnipotent.ui.home.WNNoteCategoryActivity
-import com.cytaria.memo.omnipotent.ui.home.WNNoteListFragment
 import com.cytaria.memo.omnipotent.ui.home.WNSearchNoteActivity
 import com.cytaria.memo.omnipotent.ui.home.setting.WNPasswordActivity
 import com.cytaria.memo.omnipotent.ui.input.WNChooseAudioActivity
@@ -52,8 +53,7 @@ class HomeTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 
     private fun shownList(main: MainActivity) =
-        main.supportFragmentManager.fragments.filterIsInstance<WNNoteListFragment>().single { it.isResumed }
-            .requireView().findViewById<RecyclerView>(R.id.rv_note)
+        pages(main).single { it.isResumed }.requireView().findViewById<RecyclerView>(R.id.rv_note)
 
     private fun texts(list: RecyclerView) =
         (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(R.id.tv_content).text.toString() }
@@ -158,6 +158,25 @@ class HomeTest {
     }
 
     @Test
+    fun aPageKeepsItsPlaceWhenSwipedAwayAndTheScreenSurvivesARecreate() {
+        seed(*Array(30) { NoteDetailsBean(content = "待办$it", categoryId = 3) })
+        runBlocking { "一二三四五".forEach { store().addCategory(NoteCategoryBean(0, "$it")) } }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get().also { settle() }
+        fun place() = (shownList(main).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        openTab(main, 1)
+        shownList(main).scrollToPosition(25)
+        settle()
+        val place = place()
+        ((2..6) + (5 downTo 1)).forEach { openTab(main, it) }
+        assertEquals(place, place())
+
+        controller.recreate()
+        settle()
+        assertEquals("待办(30)", controller.get().findViewById<TabLayout>(R.id.tab_category).getTabAt(1)!!.text)
+    }
+
+    @Test
     fun searchAndCalendarShowTheMatchingNotes() {
         val now = System.currentTimeMillis()
         seed(NoteDetailsBean(content = "买牛奶", createTime = now), NoteDetailsBean(content = "买面包", createTime = now - 2 * 86_400_000L),
@@ -216,7 +235,7 @@ class HomeTest {
         seed(NoteDetailsBean(content = "买牛奶", categoryId = 3), NoteDetailsBean(content = "洗衣服", categoryId = 3))
         val main = start()
         openTab(main, 1)
-        val page = main.supportFragmentManager.fragments.filterIsInstance<WNNoteListFragment>().single { it.isResumed }.requireView()
+        val page = pages(main).single { it.isResumed }.requireView()
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_backlog).visibility)
         val list = page.findViewById<RecyclerView>(R.id.rv_note)
         assertEquals(2, list.adapter!!.itemCount)

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytaria.memo.omnipotent.app.WyMyApplication
 import com.cytaria.memo.omnipotent.bean.NoteDetailsBean
 import com.cytaria.memo.omnipotent.ui.MainActivity
-import com.cytaria.memo.omnipotent.ui.home.WNNoteListFragment
 import com.cytaria.memo.omnipotent.ui.mine.WNCollectActivity
 import com.cytaria.memo.omnipotent.ui.mine.WNNoteRecycleActivity
 import com.cytaria.memo.omnipotent.ui.mine.WNProtectActivity
@@ -46,7 +45,7 @@ class MineTest {
     @Test
     fun nightModeRepaintsAndIsKeptOverARestart() {
         var main = start()
-        val page = main.supportFragmentManager.fragments.filterIsInstance<WNNoteListFragment>().single().requireView()
+        val page = pages(main).single().requireView()
         tap(main.findViewById(R.id.ll_two))
         tap(main.findViewById(R.id.iv_schema))
         assertTrue(SPUtils.getInstance().getBoolean("isNight", false))

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cytaria.memo.omnipotent.bean.NoteDetailsBean
 import com.cytaria.memo.omnipotent.app.WyMyApplication
+import com.cytaria.memo.omnipotent.ui.MainActivity
+import com.cytaria.memo.omnipotent.ui.home.WNNoteListFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -35,6 +37,10 @@ fun <T : Activity> next(from: Activity, cls: Class<T>): T {
     assertEquals(cls.name, intent.component!!.className)
     return Robolectric.buildActivity(cls, intent).setup().get().also { settle() }
 }
+
+/** The note list pages that the home tabs hold. */
+fun pages(main: MainActivity) =
+    main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<WNNoteListFragment>()
 
 /** The app's note store. */
 fun store() = (RuntimeEnvironment.getApplication() as WyMyApplication).noteStore

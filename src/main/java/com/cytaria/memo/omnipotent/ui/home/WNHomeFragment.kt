@@ -3,7 +3,6 @@ package com.cytaria.memo.omnipotent.ui.home
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -51,7 +50,7 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
 
         StatusBarUtil.darkMode(requireActivity(), false)
 
-        adapter = CategoryAdapter(activity!!)
+        adapter = CategoryAdapter(this)
         view_pager.adapter = adapter
 
         TabLayoutMediator(tab_category, view_pager) { tab, position ->
@@ -171,8 +170,8 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
         })
     }
 
-    class CategoryAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+    class CategoryAdapter(fragment: Fragment) :
+        FragmentStateAdapter(fragment) {
 
         var categoryList: List<NoteCategoryBean?> = emptyList()
 
@@ -187,6 +186,10 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
          */
         override fun getItemId(position: Int): Long {
             return categoryList[position].hashCode().toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return categoryList.any { it.hashCode().toLong() == itemId }
         }
 
         override fun getItemCount(): Int {

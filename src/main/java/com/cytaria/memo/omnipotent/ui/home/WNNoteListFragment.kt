@@ -190,7 +190,6 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
     }
 
     override fun initWyView() {
-        EventBus.getDefault().register(this)
         isNight = SPUtils.getInstance().getBoolean("isNight", false)
         // Only clicks on these child view ids reach the listener below.
         adapter.addChildClickViewIds(
@@ -238,6 +237,8 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
         // empty state too.
         val emptyView = LayoutInflater.from(activity).inflate(R.layout.empty_note, null)
         rl = emptyView.findViewById(R.id.rl)
+        // Registered once rl is set, since a sticky WallMsg is delivered within register().
+        EventBus.getDefault().register(this)
         adapter.setEmptyView(emptyView)
         // The adapter is attached and the tab bar visibility set before the first query, so
         // results land in a ready list.

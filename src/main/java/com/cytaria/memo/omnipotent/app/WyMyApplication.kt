@@ -1,7 +1,7 @@
 package com.cytaria.memo.omnipotent.app
 
 import android.content.Context
-import com.cytaria.memo.omnipotent.repository.Emitter
+import com.cytaria.memo.omnipotent.repository.NoteRepository
 import com.cytaria.memo.omnipotent.util.SPUtils
 import com.gzh.base.ybase.YBastApp
 import java.util.TimeZone
@@ -13,7 +13,7 @@ class WyMyApplication : YBastApp() {
     }
 
     /** The one note store of the app. */
-    val noteStore by lazy { Emitter(this) }
+    val noteStore by lazy { NoteRepository(this) }
 
     override fun onCreate() {
         super.onCreate()

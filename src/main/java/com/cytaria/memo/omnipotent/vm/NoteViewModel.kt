@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.cytaria.memo.omnipotent.bean.NoteCategoryBean
 import com.cytaria.memo.omnipotent.bean.NoteDetailsBean
-import com.cytaria.memo.omnipotent.repository.Emitter
+import com.cytaria.memo.omnipotent.repository.NoteRepository
 import com.cytaria.memo.omnipotent.vm.base.BaseViewModel
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * observers read through the matching getter. Work still running is cancelled when the ViewModel
  * is cleared, and the result is then never published.
  */
-class NoteViewModel(private val noteRepository: Emitter) : BaseViewModel() {
+class NoteViewModel(private val noteRepository: NoteRepository) : BaseViewModel() {
     /**
      * 所有备忘录数据
      */

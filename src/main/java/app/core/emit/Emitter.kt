@@ -1,7 +1,6 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 /**
  * Shared contract for every emitter here. T sets which values emit accepts.
@@ -9,8 +8,8 @@ import runtime.async.Callback
 interface Emitter<T>
 {
     /**
-     * The in-projection accepts a Callback typed for Done or any supertype. The Any? return lets
+     * The in-projection accepts a Continuation typed for Unit or any supertype. The Any? return lets
      * overrides narrow to Any.
      */
-    fun emit(value: T, target: Callback<in Done>): Any?
+    fun emit(value: T, target: Continuation<in Unit>): Any?
 }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 /**
  * Accepts emitters typed Emitter<Any?>, whose emit takes null values.
  */
 class EmitterAlpha : Visitor<Any?>
 {
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any? = TODO()
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any? = TODO()
 }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterAlphaTwo : Emitter<Any?>
 {
     /**
      * Takes nullable values and narrows the return to non-null Any.
      */
-    override fun emit(value: Any?, target: Callback<in Done>): Any = TODO()
+    override fun emit(value: Any?, target: Continuation<in Unit>): Any = TODO()
 }

@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 /**
  * Takes Emitter<Any?>, so a visited emitter may be handed null.
  */
 class EmitterBeta : Visitor<Any?>
 {
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any?
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any?
     {
         TODO()
     }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterChi : Visitor<Any?>
 {
     /**
      * Keeps Any?, so a null result must be handled.
      */
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any? = TODO()
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any? = TODO()
 }

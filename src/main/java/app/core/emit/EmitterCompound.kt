@@ -1,7 +1,6 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 import runtime.functions.generic.Combiner
 
 class EmitterCompound : Visitor<Any?>
@@ -13,7 +12,7 @@ class EmitterCompound : Visitor<Any?>
 
     var visitors: Array<Visitor<*>>? = null
 
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any?
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any?
     {
         TODO()
     }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterEpsilon : Emitter<Any?>
 {
     /**
      * Null is accepted as input, but the result is non-null Any.
      */
-    override fun emit(value: Any?, target: Callback<in Done>): Any = TODO()
+    override fun emit(value: Any?, target: Continuation<in Unit>): Any = TODO()
 }

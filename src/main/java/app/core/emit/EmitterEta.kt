@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterEta : Visitor<Any?>
 {
     /**
      * Keeps the nullable return, so callers must handle a null result.
      */
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any?
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any?
     {
         TODO()
     }

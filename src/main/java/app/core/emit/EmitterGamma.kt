@@ -1,13 +1,12 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterGamma : Emitter<Any>
 {
     /**
      * Non-null value in, and the narrowed Any return is never null.
      */
-    override fun emit(value: Any, target: Callback<in Done>): Any =
+    override fun emit(value: Any, target: Continuation<in Unit>): Any =
         TODO()
 }

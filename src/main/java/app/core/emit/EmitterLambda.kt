@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterLambda : Emitter<Any>
 {
     /**
      * Emitter<Any> rules out null values, and the result is non-null.
      */
-    override fun emit(value: Any, target: Callback<in Done>): Any
+    override fun emit(value: Any, target: Continuation<in Unit>): Any
     {
         TODO()
     }

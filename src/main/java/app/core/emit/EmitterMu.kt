@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterMu : Visitor<Any?>
 {
     /**
      * The result may be null, so check it before use.
      */
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any?
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any?
     {
         TODO()
     }

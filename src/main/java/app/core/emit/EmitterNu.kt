@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterNu : Visitor<Any?>
 {
     /**
      * Visits nullable-valued emitters and keeps the nullable return.
      */
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any?
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any?
     {
         TODO()
     }

@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterOmega : Emitter<Any?>
 {
     /**
      * Nullable both ways, exactly matching the Emitter interface signature.
      */
-    override fun emit(value: Any?, target: Callback<in Done>): Any?
+    override fun emit(value: Any?, target: Continuation<in Unit>): Any?
     {
         TODO()
     }

@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterOmicron : Emitter<Any>
 {
     /**
      * Non-null input, and the narrowed Any return is never null.
      */
-    override fun emit(value: Any, target: Callback<in Done>): Any
+    override fun emit(value: Any, target: Continuation<in Unit>): Any
     {
         TODO()
     }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterPsi : Emitter<Any?>
 {
     /**
      * Null may be emitted, but the declared result is never null.
      */
-    override fun emit(value: Any?, target: Callback<in Done>): Any = TODO()
+    override fun emit(value: Any?, target: Continuation<in Unit>): Any = TODO()
 }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterRho : Emitter<Any>
 {
     /**
      * Value and return are both non-null under this signature.
      */
-    override fun emit(value: Any, target: Callback<in Done>): Any = TODO()
+    override fun emit(value: Any, target: Continuation<in Unit>): Any = TODO()
 }

@@ -1,12 +1,11 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 /**
  * Only visits emitters of Long values, so null values are excluded.
  */
 class EmitterSigma : Visitor<Long>
 {
-    override fun visit(emitter: Emitter<Long>, other: Callback<in Done>): Any = TODO()
+    override fun visit(emitter: Emitter<Long>, other: Continuation<in Unit>): Any = TODO()
 }

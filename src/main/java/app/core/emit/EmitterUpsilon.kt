@@ -1,14 +1,13 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 class EmitterUpsilon : Emitter<Any>
 {
     /**
      * Emitter<Any> forbids null input, and the Any return forbids null output.
      */
-    override fun emit(value: Any, target: Callback<in Done>): Any
+    override fun emit(value: Any, target: Continuation<in Unit>): Any
     {
         TODO()
     }

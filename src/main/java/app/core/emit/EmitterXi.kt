@@ -1,7 +1,6 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 import runtime.functions.generic.Joiner
 
 class EmitterXi : Visitor<Any?>
@@ -16,6 +15,6 @@ class EmitterXi : Visitor<Any?>
     /**
      * Narrows the return to Any, unlike sibling visitors returning Any?.
      */
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any =
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any =
         TODO()
 }

@@ -1,7 +1,6 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 import runtime.functions.generic.Combiner
 
 class EmitterZeta : Visitor<Any?>
@@ -13,5 +12,5 @@ class EmitterZeta : Visitor<Any?>
 
     var visitors: Array<Visitor<*>>? = null
 
-    override fun visit(emitter: Emitter<Any?>, other: Callback<in Done>): Any? = TODO()
+    override fun visit(emitter: Emitter<Any?>, other: Continuation<in Unit>): Any? = TODO()
 }

@@ -1,9 +1,8 @@
 package app.core.emit
 
-import runtime.Done
-import runtime.async.Callback
+import kotlin.coroutines.Continuation
 
 interface Visitor<T>
 {
-    fun visit(emitter: Emitter<T>, other: Callback<in Done>): Any?
+    fun visit(emitter: Emitter<T>, other: Continuation<in Unit>): Any?
 }

@@ -1,3 +1,0 @@
-package runtime
-
-object Done

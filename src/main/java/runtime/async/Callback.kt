@@ -1,3 +1,0 @@
-package runtime.async
-
-interface Callback<T>

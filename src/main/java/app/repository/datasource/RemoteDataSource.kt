@@ -32,7 +32,7 @@ class RemoteDataSource {
     }
 
 
-    suspend fun getSMS(heaers: Map<String, Any>) = safeApiCall(call = { requestSMS(heaers) })
+    suspend fun getSMS(data: Map<String, Any>) = safeApiCall(call = { requestSMS(data) })
 
     suspend fun requestSMS(data: Map<String, Any>): ResultData<Any> {
         val response = RetrofitClient(1).getService().getSMS(data)

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import thirdparty.bar.core.Md5Utils
-import thirdparty.utils.core.core.tools.DeviceInfoCollector
+import thirdparty.utils.core.core.tools.LogUtils
 
 class MainActivity : WNBaseActivity() {
 
@@ -49,8 +49,8 @@ class MainActivity : WNBaseActivity() {
     val handler = Handler()
 
     var isNight = false
-    private var launch: Job? = null
-    private var launch1: Job? = null
+    private var securityJob: Job? = null
+    private var loginJob: Job? = null
 
     /**全局变量*/
     private var firstTime: Long = 0
@@ -194,7 +194,7 @@ class MainActivity : WNBaseActivity() {
         if (isInternetAvailable()) {
                 getUserBean()
         } else {
-            DeviceInfoCollector.log("网络连接失败")
+            LogUtils.log("网络连接失败")
         }
     }
 
@@ -333,7 +333,7 @@ class MainActivity : WNBaseActivity() {
         }
         // Runs on Dispatchers.IO. Any exception is caught and logged, which leaves the stored
         // token unchanged.
-        launch1 = CoroutineScope(Dispatchers.IO).launch {
+        loginJob = CoroutineScope(Dispatchers.IO).launch {
             try {
                 val service = RetrofitClient(1).getService()
                 val data = service.getToken(mMap)
@@ -354,7 +354,7 @@ class MainActivity : WNBaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-                DeviceInfoCollector.log(e.toString())
+                LogUtils.log(e.toString())
             }
         }
     }
@@ -368,7 +368,7 @@ class MainActivity : WNBaseActivity() {
         // Nothing is requested unless the device is online and a non-empty token is stored.
         // getUserBean stores the token before calling this.
         if (isInternetAvailable() && !token.isNullOrEmpty()) {
-            launch = CoroutineScope(Dispatchers.IO).launch {
+            securityJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val service = RetrofitClient(1).getService()
                     val data = service.getQuerySecurity()
@@ -387,14 +387,14 @@ class MainActivity : WNBaseActivity() {
                             SharedPreUtils.getInstance().setParam("isHand", false)
                         }
                     } else {
-                        DeviceInfoCollector.log(data.message)
+                        LogUtils.log(data.message)
                     }
                 } catch (e: Exception) {
-                    DeviceInfoCollector.log(e.toString())
+                    LogUtils.log(e.toString())
                 }
             }
         } else {
-            DeviceInfoCollector.log("网络连接失败")
+            LogUtils.log("网络连接失败")
         }
     }
 }

@@ -259,10 +259,10 @@ class NoteViewModel(private val noteRepository: NoteRepository) : BaseViewModel(
     /***
      * 根据月份查询备忘录
      */
-    fun queryMonthCalender(month1: Long, month2: Long) {
+    fun queryMonthCalender(start: Long, end: Long) {
         viewModelScope.launch {
-            // month1 and month2 are passed through in this order.
-            monthLiveData.value = noteRepository.queryMonthCalendar(month1, month2)
+            // start and end are passed through in this order.
+            monthLiveData.value = noteRepository.queryMonthCalendar(start, end)
         }
     }
 

@@ -46,8 +46,8 @@ class MineFragment : WNBaseFragment() {
 
         var imageView = requireView().findViewById<ImageView>(R.id.iv_schema)
         imageView.setOnClickListener {
-            val b = SPUtils.getInstance().getBoolean("isNight", false)
-            if (b) {
+            val isNight = SPUtils.getInstance().getBoolean("isNight", false)
+            if (isNight) {
                 imageView.setImageResource(R.drawable.module_mine_night_open)
                 SPUtils.getInstance().put("isNight", false)
                 SkinManager.getInstance().changeSkin("white")
@@ -168,8 +168,8 @@ class MineFragment : WNBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val b = SPUtils.getInstance().getBoolean("isNight", false)
-        if (!b) {
+        val isNight = SPUtils.getInstance().getBoolean("isNight", false)
+        if (!isNight) {
            requireView().findViewById<ImageView>(R.id.iv_schema).setImageResource(R.drawable.module_mine_night_open)
         } else {
             requireView().findViewById<ImageView>(R.id.iv_schema).setImageResource(R.drawable.module_mine_night_close)

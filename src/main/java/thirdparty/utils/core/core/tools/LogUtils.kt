@@ -2,8 +2,8 @@ package thirdparty.utils.core.core.tools
 
 import android.util.Log
 
-object DeviceInfoCollector {
+object LogUtils {
     fun log(msg: String?) {
-        Log.d("DeviceInfoCollector", msg.toString())
+        Log.d("LogUtils", msg.toString())
     }
 }

@@ -53,8 +53,7 @@ object DeviceInfoCollector {
         // is written into the map from that thread; the map is returned once it is written.
         val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
-            val ua = WebView(YBastApp.yApp).settings.userAgentString
-            data["uua"] = ua
+            data["uua"] = WebView(YBastApp.yApp).settings.userAgentString
             uaRead.countDown()
         }
         uaRead.await()
@@ -100,9 +99,7 @@ object DeviceInfoCollector {
         data["azem"] = getImeiMd5()
         val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
-            val ua =
-                WebView(YBastApp.yApp).settings.userAgentString
-            data["uua"] = ua
+            data["uua"] = WebView(YBastApp.yApp).settings.userAgentString
             uaRead.countDown()
         }
         uaRead.await()
@@ -147,9 +144,7 @@ object DeviceInfoCollector {
         data["ts"] = System.currentTimeMillis()
         val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
-            val ua =
-                WebView(YBastApp.yApp).settings.userAgentString
-            data["uua"] = ua
+            data["uua"] = WebView(YBastApp.yApp).settings.userAgentString
             uaRead.countDown()
         }
         uaRead.await()
@@ -187,9 +182,7 @@ object DeviceInfoCollector {
         data["os"] = "0"
         val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
-            val ua =
-                WebView(YBastApp.yApp).settings.userAgentString
-            data["uua"] = ua
+            data["uua"] = WebView(YBastApp.yApp).settings.userAgentString
             uaRead.countDown()
         }
         uaRead.await()
@@ -229,16 +222,12 @@ object DeviceInfoCollector {
         // The OAID goes in raw here, while every other collector hashes it with hashOaid.
         data["od"] = oaid
         val androidId = getAndroidId()
-        // "android_id" is the value of Settings.Secure.ANDROID_ID, so this fallback hashes the
-        // same text as the other collectors.
-        data["azid"] = Md5Utils.stringToMd5(androidId ?: "android_id")
+        data["azid"] = Md5Utils.stringToMd5(androidId ?: Settings.Secure.ANDROID_ID)
         data["azem"] = getImeiMd5()
         data["os"] = "0"
         val uaRead = CountDownLatch(1)
         ThreadUtils.runOnUiThread {
-            val ua =
-                WebView(YBastApp.yApp).settings.userAgentString
-            data["uua"] = ua
+            data["uua"] = WebView(YBastApp.yApp).settings.userAgentString
             uaRead.countDown()
         }
         uaRead.await()

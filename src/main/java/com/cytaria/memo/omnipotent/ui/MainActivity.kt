@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentTransaction
 import com.gzh.base.YSky
 import com.gzh.base.ywall.ybean.YWallMsg
 import com.cytaria.memo.omnipotent.R
-import com.cytaria.memo.omnipotent.bean.QuerySecurityBean
-import com.cytaria.memo.omnipotent.bean.UserBean
 import com.cytaria.memo.omnipotent.bean.WallMsg
 import com.cytaria.memo.omnipotent.net.RetrofitClient
 import com.cytaria.memo.omnipotent.ui.base.WNBaseActivity
@@ -328,7 +326,7 @@ class MainActivity : WNBaseActivity() {
         // map.
         val mMap: MutableMap<String, String?> = LinkedHashMap()
         val account = SPUtils.getInstance().getString("token", "")
-        if (account.isNotEmpty() && account.length > 0) {
+        if (account.isNotEmpty()) {
             mMap["token"] = account
         }
         // Runs on Dispatchers.IO. Any exception is caught and logged, which leaves the stored
@@ -342,12 +340,12 @@ class MainActivity : WNBaseActivity() {
                 if (data.code == 200) {
                     if (data.data != null) {
                         SPUtils.getInstance()
-                            .put("token", (data.data as UserBean).token)
+                            .put("token", data.data.token)
                         getQuerySecurit()
                     }
 
                 } else if (data.code == 501) {
-                    if (data.message != null && data.message!!.isNotEmpty()) {
+                    if (data.message.isNotEmpty()) {
                         if (data.message == "请先登录") {
 
                         }
@@ -377,7 +375,7 @@ class MainActivity : WNBaseActivity() {
                     // they are.
                     if (data.code == 200) {
                         if (data.data != null) {
-                            (data.data as QuerySecurityBean).privacyPassword.let {
+                            data.data.privacyPassword.let {
                                 SharedPreUtils.getInstance().setParam("pass",
                                     it
                                 )

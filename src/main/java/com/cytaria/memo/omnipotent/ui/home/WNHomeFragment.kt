@@ -140,7 +140,7 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
             // Kept so the observer can reselect this category each time a category list is
             // delivered; the lookup below only sees the list the adapter holds right now.
             chooseCategory = data.getParcelableExtra("RESULT_DATA_SELECTED")
-            var position =
+            val position =
                 adapter!!.getItemPosition(data.getParcelableExtra("RESULT_DATA_SELECTED"))
             // indexOf gives -1 when no equal item is present, leaving the current tab unchanged.
             if (position > -1) {
@@ -162,7 +162,7 @@ class WNHomeFragment : WNBaseVMFragment<NoteViewModel>() {
         mViewModel.getCategoryListLiveData().observe(viewLifecycleOwner, Observer {
             setList(it)
             if (chooseCategory != null) {
-                var position = adapter!!.getItemPosition(chooseCategory)
+                val position = adapter!!.getItemPosition(chooseCategory)
                 if (position > -1) {
                     view_pager.currentItem = position
                 }

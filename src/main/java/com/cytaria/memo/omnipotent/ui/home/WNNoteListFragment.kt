@@ -202,7 +202,7 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
         )
         adapter.setOnItemChildClickListener { _, view, position ->
             if (RemoteDataSource.isFastClick()) {
-                val data = adapter.getItem(position) as NoteDetailsBean
+                val data = adapter.getItem(position)
                 when (view.id) {
                     R.id.iv_star -> starNoteClick(data)
                     R.id.iv_done -> doneNoteClick(data)

@@ -84,7 +84,6 @@ class WNChooseAudioActivity : WNBaseActivity() {
 
     override fun initWyData() {
         // 内容提供器
-        val contentResolver = contentResolver
         // Null projection, selection and arguments return every column for every audio row.
         val projections = null
         val selections = null

@@ -44,7 +44,7 @@ class MineFragment : WNBaseFragment() {
                 .builder().load()
         }
 
-        var imageView = requireView().findViewById<ImageView>(R.id.iv_schema)
+        val imageView = requireView().findViewById<ImageView>(R.id.iv_schema)
         imageView.setOnClickListener {
             val isNight = SPUtils.getInstance().getBoolean("isNight", false)
             if (isNight) {

@@ -44,7 +44,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
                     // When both YSky checks pass, the note is restored at once. Otherwise the
                     // restore waits for the full-screen video below, and onSuccess does nothing.
                     if (YSky.getYIsShow() && YSky.isYTagApp()) {
-                        mViewModel.revertNote(this.adapter.getItem(position) as NoteDetailsBean)
+                        mViewModel.revertNote(this.adapter.getItem(position))
                     } else {
                         // The note is restored once the full-screen video is closed
                         LuckSource.Builder(this, YSky.findXBeanByPositionId(YSky.decode(YSky.XT_FULLVIDEO)))
@@ -52,7 +52,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
                                     build.setPreload(true)
                                     build.setYResultCallBack(object : YResultCallBack {
                                         override fun onClose() {
-                                            mViewModel.revertNote(this@WNNoteRecycleActivity.adapter.getItem(position) as NoteDetailsBean)
+                                            mViewModel.revertNote(this@WNNoteRecycleActivity.adapter.getItem(position))
                                         }
 
                                         override fun onSuccess() {
@@ -68,7 +68,7 @@ class WNNoteRecycleActivity : WNBaseVMActivity<NoteViewModel>() {
                 R.id.tv_clear -> {
                     // The note is deleted only on dialog confirm. The selection resets right away,
                     // confirmed or not.
-                    deleteClick(this.adapter.getItem(position) as NoteDetailsBean)
+                    deleteClick(this.adapter.getItem(position))
                     this.adapter.setSelectedPosition(-1)
                 }
                 R.id.iv_recycle -> {

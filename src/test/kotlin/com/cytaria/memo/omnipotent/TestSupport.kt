@@ -24,7 +24,7 @@ fun settle(done: () -> Boolean = { true }) {
     }
 }
 
-/** A tap after the 500 ms that RemoteDataSource.isFastClick wants between taps. */
+/** A tap after the 500 ms that ClickUtils.isFastClick wants between taps. */
 fun tap(view: View) {
     Thread.sleep(510)
     view.performClick()

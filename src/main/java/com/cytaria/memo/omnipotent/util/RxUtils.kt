@@ -1,7 +1,7 @@
 package com.cytaria.memo.omnipotent.util
 
 import android.view.View
-import app.core.common.ui.util.RemoteDataSource
+import app.core.common.ui.util.ClickUtils
 
 object RxUtils {
 
@@ -12,7 +12,7 @@ object RxUtils {
     /** A click too soon after the last one is dropped. */
     fun doubleClick(view: View, event: OnEvent) {
         view.setOnClickListener {
-            if (RemoteDataSource.isFastClick()) event.onEventClick()
+            if (ClickUtils.isFastClick()) event.onEventClick()
         }
     }
 }

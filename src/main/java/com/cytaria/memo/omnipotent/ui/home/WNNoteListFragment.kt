@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.ui.adapter.NoteAdapter
 import app.core.common.ui.dialog.DialogHelper
-import app.core.common.ui.util.RemoteDataSource
+import app.core.common.ui.util.ClickUtils
 import com.cytaria.memo.omnipotent.R
 import com.cytaria.memo.omnipotent.bean.NoteCategoryBean
 import com.cytaria.memo.omnipotent.bean.NoteDetailsBean
@@ -201,7 +201,7 @@ class WNNoteListFragment : WNBaseVMFragment<NoteViewModel>() {
                 R.id.iv_done
         )
         adapter.setOnItemChildClickListener { _, view, position ->
-            if (RemoteDataSource.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 val data = adapter.getItem(position)
                 when (view.id) {
                     R.id.iv_star -> starNoteClick(data)

@@ -1,6 +1,6 @@
 package app.core.common.ui.util
 
-object RemoteDataSource {
+object ClickUtils {
     private var lastClickTime = 0L
 
     /** True when the click is not too soon (500 ms) after the last one that was let through. */
